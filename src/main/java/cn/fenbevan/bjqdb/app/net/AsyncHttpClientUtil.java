@@ -30,6 +30,9 @@ public class AsyncHttpClientUtil {
 			client = new AsyncHttpClient();
 			PersistentCookieStore myCookieStore = new PersistentCookieStore(context);
 			client.setCookieStore(myCookieStore);
+			if (System.getProperty("http.proxyHost") != null) {
+				client.setProxy(System.getProperty("http.proxyHost"), Integer.parseInt(System.getProperty("http.proxyPort")));
+			}
 			mContext = context;
 
 		}

@@ -106,7 +106,7 @@ public class LastWeekWinnerAdapter extends BaseAdapter {
 		
 		tv_numer_all.setText("共"+mData.get(position).getWeek().getPernum()+"人参与抽奖");
 		tv_winer_numer.setText(mData.get(position).getOne_count()+"人获得"+mData.get(position).getPrize_info().getPr_name());
-		tv_jifenwiner_numer.setText(mData.get(position).getOne_count()+"人获得积分");
+		tv_jifenwiner_numer.setText(mData.get(position).getTwo_count()+"人获得积分");
 		tv_updata_time.setText("数据更新于"+mData.get(position).getNow_time());
 		tv_prize_name.setText(mData.get(position).getPrize_info().getPr_name());
 		tv_everyone_jifen.setText("积分(每人分得"+mData.get(position).getTwo_money()+")");

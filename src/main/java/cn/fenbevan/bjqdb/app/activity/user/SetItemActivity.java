@@ -1,0 +1,18 @@
+package cn.fenbevan.bjqdb.app.activity.user;
+
+import android.os.Bundle;
+
+import cn.fenbevan.bjqdb.app.BaseActivity;
+import cn.fenbevan.bjqdb.app.R;
+
+/**
+ * 描述：设置
+ */
+public class SetItemActivity extends BaseActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_plain);
+		initNav(true, "设置");
+	}
+}
