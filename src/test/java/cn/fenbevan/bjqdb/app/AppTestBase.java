@@ -67,10 +67,10 @@ public abstract class AppTestBase {
 	/** Runs the main looper for a while, for checks that nothing happens once answers are in. */
 	protected void idleFor(long millis) throws Exception {
 		long end = System.currentTimeMillis() + millis;
-		while (System.currentTimeMillis() < end) {
+		do {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
-		}
+		} while (System.currentTimeMillis() < end);
 	}
 
 	protected void waitForToast(final String text) throws Exception {
