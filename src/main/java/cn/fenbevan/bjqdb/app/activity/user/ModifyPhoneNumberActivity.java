@@ -106,6 +106,10 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements
 										Toast.LENGTH_SHORT).show();
 							} else if (code == 302) {
 								loginAgain();
+							} else {
+								Toast.makeText(mContext,
+										object.getString("msg"),
+										Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
