@@ -396,12 +396,14 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 			todayVisibale(5);
 		} else if ("周六".equals(whatday)) {
 			todayVisibale(6);
+		} else if ("周日".equals(whatday)) {
+			todayVisibale(7);
 		}
 	}
 
 	private void todayVisibale(int whatday) {
 		// 显示为补签模式
-		for (int i = 0; i < whatday; i++) {
+		for (int i = 0; i < whatday && i < tv_img.size(); i++) {
 			if ("1".equals(bean.getDay().get(i).getIs_qiandao())) {
 				tv_img.get(i).setVisibility(View.VISIBLE);
 
@@ -551,9 +553,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 		oks.setCallback(new PlatformActionListener() {
 			@Override
 			public void onError(Platform plat, int action, Throwable t) {
-				if (msg == null) {
-					msg = new Message();
-				}
+				msg = new Message();
 				msg.what = 0;
 				mHandler.sendMessage(msg);
 			}
@@ -561,18 +561,14 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 			@Override
 			public void onComplete(Platform plat, int action, HashMap<String, Object> res) {
 
-				if (msg == null) {
-					msg = new Message();
-				}
+				msg = new Message();
 				msg.what = 1;
 				mHandler.sendMessage(msg);
 			}
 
 			@Override
 			public void onCancel(Platform plat, int action) {
-				if (msg == null) {
-					msg = new Message();
-				}
+				msg = new Message();
 				msg.what = 2;
 				mHandler.sendMessage(msg);
 			}
