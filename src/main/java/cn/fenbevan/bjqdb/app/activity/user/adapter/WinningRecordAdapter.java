@@ -133,6 +133,7 @@ public class WinningRecordAdapter extends BaseAdapter {
                 }
             }else{
                 holder.layout_sign.setVisibility(View.GONE);
+                holder.layout_lookNum.setVisibility(View.VISIBLE);
             }
             if(mData.get(position).getYunjiage()!=null){
                 // A yunjiage of "10" shows icon_mark. Otherwise an xiangou other than "0" shows
