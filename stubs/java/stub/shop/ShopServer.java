@@ -135,11 +135,6 @@ public class ShopServer {
 		System.clearProperty("http.proxyPort");
 	}
 
-	/** Local start: runs until the process is ended. */
-	public static void main(String[] args) throws IOException {
-		start();
-	}
-
 	private static JsonObject load() throws IOException {
 		String file = System.getProperty("shop.data", "stubs/shop-data.json");
 		String text = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
