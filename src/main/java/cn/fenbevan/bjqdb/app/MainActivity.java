@@ -70,6 +70,12 @@ public class MainActivity extends FragmentActivity {
 		/**判断界面状态，是否保持原样*/
 		if (savedInstanceState != null) {
 			mContent = getSupportFragmentManager().getFragment(savedInstanceState, "mContent");
+			if (mContent != null) { // 恢复为保存时的条目
+				btns[preBtnIndex].setSelected(false);
+				preBtnIndex = mPrevious = savedInstanceState.getInt(KEY_INDEX);
+				btns[preBtnIndex].setSelected(true);
+				mFragments[preBtnIndex] = mContent;
+			}
 		}
 		if (mContent == null) {
 			mContent = mFragments[0] = new HomeFragment();
@@ -246,6 +252,7 @@ public class MainActivity extends FragmentActivity {
 		super.onSaveInstanceState(outState);
 		/* 按钮改变，保存标记 */
 		getSupportFragmentManager().putFragment(outState, "mContent", mContent);
+		outState.putInt(KEY_INDEX, mPrevious);
 
 	}
 

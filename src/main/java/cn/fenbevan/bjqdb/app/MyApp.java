@@ -10,7 +10,8 @@ import cn.fenbevan.bjqdb.app.util.ScreenUtil;
 import cn.fenbevan.bjqdb.app.util.SharedPreferencesUtil;
 
 import com.baidu.android.pushservice.PushManager;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -23,6 +24,7 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * 应用程序根节点
@@ -86,6 +88,14 @@ public class MyApp extends Application {
 				.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true).displayer(new FadeInBitmapDisplayer(100, true, true, true))// 淡入
 				.build();
 
+		// The disk cache keeps to 50 MiB and 200 files. If it cannot be opened, the loader's default
+		// one, with the same limits, is used.
+		DiskCache diskCache = null;
+		try {
+			diskCache = new LruDiscCache(cacheDir, null, new Md5FileNameGenerator(), 50 * 1024 * 1024, 200);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		// Memory cache 10 × 1024 × 1024 = 10 MiB. LIFO loads the most recently requested images
 		// first, on two threads below normal priority.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).memoryCacheExtraOptions(screenWidth, screenHeight) // default = device screen dimensions
@@ -93,7 +103,7 @@ public class MyApp extends Application {
 				.diskCacheSize(50 * 1024 * 1024) // 50 MiB sd卡(本地)缓存的最大值
 				.diskCacheFileNameGenerator(new Md5FileNameGenerator()) // 将保存的时候的URI名称用MD5 加密
 				.tasksProcessingOrder(QueueProcessingType.LIFO).diskCacheFileCount(200) // 缓存的文件数量
-				.diskCache(new UnlimitedDiscCache(cacheDir)) // 自定义缓存路径
+				.diskCache(diskCache) // 自定义缓存路径
 				.defaultDisplayImageOptions(defaultOptions).writeDebugLogs()
 				.build();
 		ImageLoader.getInstance().init(config);

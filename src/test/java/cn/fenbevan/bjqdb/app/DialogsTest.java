@@ -136,7 +136,7 @@ public class DialogsTest extends AppTestBase {
 	}
 
 	@Test
-	public void exchangeRowsKeepTheLastTimeWhenTheirsIsEmpty() {
+	public void exchangeRowsShowNoTimeWhenTheirsIsEmpty() {
 		Gson gson = new Gson();
 		List<MyExchaneBean> rows = Arrays.asList(
 				gson.fromJson("{\"addtime\":\"1765843200\",\"type\":\"积分兑换\",\"money\":\"10\"}", MyExchaneBean.class),
@@ -147,9 +147,9 @@ public class DialogsTest extends AppTestBase {
 		assertTrue(time.getText().toString().startsWith("2025-12-1"));
 		assertEquals("积分兑换", ((TextView) row.findViewById(R.id.myExchane_type)).getText().toString());
 		assertEquals("通过", ((TextView) row.findViewById(R.id.myExchane_state)).getText().toString());
-		String shown = time.getText().toString();
+		// Recycled for a row without a time: the last row's time does not stay.
 		adapter.getView(1, row, null);
-		assertEquals(shown, time.getText().toString());
+		assertEquals("", time.getText().toString());
 		assertEquals("5", ((TextView) row.findViewById(R.id.myExchane_num)).getText().toString());
 	}
 }

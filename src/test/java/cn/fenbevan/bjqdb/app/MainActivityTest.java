@@ -106,6 +106,20 @@ public class MainActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void aRecreatedWindowKeepsItsTabAndSwitchesOn() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.get().findViewById(TABS[4]).performClick();
+		shadowIdle();
+		controller.recreate();
+		shadowIdle();
+		MainActivity main = controller.get();
+		assertTab(main, 4);
+		main.findViewById(TABS[1]).performClick();
+		shadowIdle();
+		assertTab(main, 1);
+	}
+
+	@Test
 	public void firstBackShowsExitToastAndKeepsTheWindow() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 15: the my tab's 夺宝记录, 中奖记录 and 我的晒单 lists, paged through XListView. */
 public class RecordListTest extends AppTestBase {
@@ -128,6 +129,9 @@ public class RecordListTest extends AppTestBase {
 
 	@Test
 	public void indianaRecordsShowRowsNumbersPagesAndRefresh() throws Exception {
+		// 108, in progress, with no total yet.
+		JsonObject noTotal = server.data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("records").get(4).getAsJsonObject();
+		noTotal.addProperty("zongrenshu", "");
 		open(R.id.user_tab_search, IndianaRecordActivity.class, "夺宝记录", 10);
 		// 112, in progress: its layout, title, what is left, 追加 opens the shop.
 		View ing = row(0);
@@ -138,8 +142,12 @@ public class RecordListTest extends AppTestBase {
 		assertEquals("追加", text(ing, R.id.tv_ing_addto));
 		ing.findViewById(R.id.tv_ing_addto).performClick();
 		assertShopOpened("1");
-		// 110, full and not drawn yet: 揭晓中.
-		assertEquals("揭晓中", text(row(2), R.id.tv_ing_addto));
+		// 110, full and not drawn yet: 揭晓中, and it cannot be joined.
+		View drawing = row(2);
+		assertEquals("揭晓中", text(drawing, R.id.tv_ing_addto));
+		drawing.findViewById(R.id.tv_ing_addto).performClick();
+		assertNull(shadowOf(screen).getNextStartedActivity());
+		assertEquals("追加", text(row(4), R.id.tv_ing_addto));
 		// 107, announced: winner, lucky number, draw time; the winner row opens the shop.
 		View over = row(5);
 		assertEquals(View.VISIBLE, over.findViewById(R.id.ll_indiana_over).getVisibility());

@@ -1,6 +1,7 @@
 package cn.fenbevan.bjqdb.app;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -9,16 +10,22 @@ import android.widget.TextView;
 
 import cn.fenbevan.bjqdb.app.activity.user.LastWeekWinnerActivity;
 import cn.fenbevan.bjqdb.app.activity.user.SignActivity;
+import cn.fenbevan.bjqdb.app.dialog.LoadingDialog;
 import cn.fenbevan.bjqdb.app.dialog.MyDialog;
 import cn.fenbevan.bjqdb.app.util.SharedPreferencesUtil;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.google.gson.JsonArray;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stub.shop.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -155,5 +162,27 @@ public class SignTest extends AppTestBase {
 		sign.findViewById(R.id.tv_lottery).performClick();
 		assertTrue(joined.isShowing());
 		assertNull(OnekeyShare.lastShown);
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void signTappedBeforeTheShareTextLoadedClosesItsLoadingDialog() throws Exception {
+		// The stand-in stops serving the share text, so it answers 404.
+		Field field = ShopServer.class.getDeclaredField("actions");
+		field.setAccessible(true);
+		Map<String, Object> actions = (Map<String, Object>) field.get(server);
+		Object share = actions.remove("home/share");
+		SignActivity sign = open("13800000001");
+		waitFor(() -> ShadowToast.shownToastCount() > 0);
+		ShadowToast.reset();
+		sign.findViewById(R.id.tv_sign).performClick();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading instanceof LoadingDialog && loading.isShowing());
+		waitFor(() -> ShadowToast.shownToastCount() > 0);
+		assertEquals("服务器错误（404）", ShadowToast.getTextOfLatestToast());
+		assertFalse(loading.isShowing());
+		// Served again, the next taps load it and share.
+		actions.put("home/share", share);
+		share(sign.findViewById(R.id.tv_sign));
 	}
 }

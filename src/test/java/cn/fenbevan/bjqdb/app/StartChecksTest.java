@@ -2,6 +2,7 @@ package cn.fenbevan.bjqdb.app;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -14,6 +15,13 @@ import cn.fenbevan.bjqdb.app.net.DefaultAsyncCallbackShare;
 import cn.fenbevan.bjqdb.app.util.SharedPreferencesUtil;
 
 import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -134,5 +142,45 @@ public class StartChecksTest extends AppTestBase {
 		AsyncHttpClientUtil.getInstance(main).LoadInfo(new DefaultAsyncCallback(main, (LoadingDialog) second));
 		waitForToast("网络连接失败，请检查网络");
 		assertFalse(second.isShowing());
+	}
+
+	@Test
+	public void cancelledRequestsCallBackNothing() throws Exception {
+		// A proxy that takes the request and answers only when the test says so.
+		try (ServerSocket proxy = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			proxy.setSoTimeout(15000);
+			System.setProperty("http.proxyPort", String.valueOf(proxy.getLocalPort()));
+			Context app = RuntimeEnvironment.getApplication();
+			final boolean[] called = { false };
+			AsyncHttpClientUtil util = AsyncHttpClientUtil.getInstance(app);
+			util.loadIsSign(new DefaultAsyncCallback(app) {
+				@Override
+				public void onSuccess(String content) {
+					called[0] = true;
+				}
+
+				@Override
+				public void onFail(int error, String msg) {
+					called[0] = true;
+				}
+			});
+			try (Socket held = proxy.accept()) {
+				util.cancelRequests();
+				// The request is read; a cancelled one closes its connection.
+				held.setSoTimeout(2000);
+				InputStream in = held.getInputStream();
+				try {
+					while (in.read() != -1) {
+					}
+				} catch (SocketTimeoutException e) {
+				}
+				try {
+					held.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\n{}".getBytes("UTF-8"));
+				} catch (IOException e) {
+				}
+				idleFor(500);
+			}
+			assertFalse(called[0]);
+		}
 	}
 }

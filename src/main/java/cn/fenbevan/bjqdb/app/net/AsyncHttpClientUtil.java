@@ -52,7 +52,7 @@ public class AsyncHttpClientUtil {
 	 * @param callback
 	 */
 	public void loadAds(DefaultAsyncCallbackShare callback) {
-		client.get("http://www.shop.example/?/app/mobile/slides", callback);
+		client.get(mContext, "http://www.shop.example/?/app/mobile/slides", callback);
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class AsyncHttpClientUtil {
 	 * @param callback
 	 */
 	public void loadCates(DefaultAsyncCallback callback) {
-		client.get("http://www.shop.example/?/app/mobile/xmdb_column", callback);
+		client.get(mContext, "http://www.shop.example/?/app/mobile/xmdb_column", callback);
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class AsyncHttpClientUtil {
 	 * @param callback
 	 */
 	public void loadMsg(DefaultAsyncCallback callback) {
-		client.get("http://www.shop.example/?/app/mobile/notice", callback);
+		client.get(mContext, "http://www.shop.example/?/app/mobile/notice", callback);
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class AsyncHttpClientUtil {
 	 * @param callback
 	 */
 	public void LoadNewShopRecommend(DefaultAsyncCallbackShare callback) {
-		client.post("http://www.shop.example/?/app/mobile/newproduct", callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/newproduct", null, callback);
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class AsyncHttpClientUtil {
 		params.put("order", Order);
 		params.put("p", p);
 		System.out.println("-------商品列表par ：" + params);
-		client.post("http://www.shop.example/?/app/mobile/glist", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/glist", params, callback);
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class AsyncHttpClientUtil {
 	 * @param callback
 	 */
 	public void loadQuestion(DefaultAsyncCallback callback) {
-		client.post("http://www.shop.example/?/app/mobile/article", callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/article", null, callback);
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class AsyncHttpClientUtil {
 			params.put("logonuid", MyApp.uid);
 		}
 		System.out.println("----------商品详情par：" + params);
-		client.post("http://www.shop.example/?/app/mobile/detail", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/detail", params, callback);
 	}
 
 	/**
@@ -146,7 +146,7 @@ public class AsyncHttpClientUtil {
 		params.put("shopid", shopid);
 		params.put("p", String.valueOf(p));
 		System.out.println("-----------所有参与记录par：" + params);
-		client.post("http://www.shop.example/?/app/mobile/buyrecords", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/buyrecords", params, callback);
 	}
 
 	/**
@@ -159,7 +159,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("sid", sid);
 		System.out.println("-----------往期揭晓par：" + params);
-		client.post("http://www.shop.example/?/app/mobile/agoshop", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/agoshop", params, callback);
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class AsyncHttpClientUtil {
 	 * @param callback
 	 */
 	public void loadHotSearch(DefaultAsyncCallback callback) {
-		client.post("http://www.shop.example/?/app/mobile/search", callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/search", null, callback);
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class AsyncHttpClientUtil {
 	 * @param callback
 	 */
 	public void loadFind(DefaultAsyncCallback callback) {
-		client.post("http://www.shop.example/?/app/mobile/find", callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/find", null, callback);
 	}
 
 	/**
@@ -194,9 +194,9 @@ public class AsyncHttpClientUtil {
 		}
 		if (sid != null) {
 			params.put("sid", sid);
-			client.post("http://www.shop.example/?/app/shaidan/sp_shaidan", params, callback);
+			client.post(mContext, "http://www.shop.example/?/app/shaidan/sp_shaidan", params, callback);
 		} else {
-			client.post("http://www.shop.example/?/app/shaidan/shaidan", params, callback);
+			client.post(mContext, "http://www.shop.example/?/app/shaidan/shaidan", params, callback);
 		}
 		System.out.println("-----------晒单分享par ：" + params);
 	}
@@ -214,7 +214,7 @@ public class AsyncHttpClientUtil {
 			params.put("yhid", MyApp.uid);
 		}
 		System.out.println("-----------晒单详情par ：" + params);
-		client.post("http://www.shop.example/?/app/shaidan/detail", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/shaidan/detail", params, callback);
 	}
 
 	/**
@@ -228,7 +228,7 @@ public class AsyncHttpClientUtil {
 		params.put("sd_id", sdId);
 		params.put("p", String.valueOf(p));
 		System.out.println("-----------晒单评论列表par ：" + params);
-		client.post("http://www.shop.example/?/app/shaidan/comment", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/shaidan/comment", params, callback);
 	}
 
 	/**
@@ -245,7 +245,7 @@ public class AsyncHttpClientUtil {
 		params.put("code", MyApp.code);
 		params.put("content", content);
 		System.out.println("-----------晒单添加评论par ：" + params);
-		client.post("http://www.shop.example/?/app/shaidan/addcomment", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/shaidan/addcomment", params, callback);
 	}
 
 	/**
@@ -260,7 +260,7 @@ public class AsyncHttpClientUtil {
 		params.put("yhid", MyApp.uid);
 		params.put("code", MyApp.code);
 		System.out.println("-----------晒单点赞par ：" + params);
-		client.post("http://www.shop.example/?/app/shaidan/dian_zan", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/shaidan/dian_zan", params, callback);
 	}
 
 	/**
@@ -273,7 +273,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("mobile", mobile);
 		System.out.println("------------发送验证par：" + params);
-		client.post("http://www.shop.example/?/app/user/sendCode", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/user/sendCode", params, callback);
 	}
 
 	/**
@@ -298,7 +298,7 @@ public class AsyncHttpClientUtil {
 			params.put("tid", recommend);
 		}
 		System.out.println("-----------注册par ：" + phone);
-		client.post("http://www.shop.example/?/app/user/addUser", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/user/addUser", params, callback);
 	}
 
 	/**
@@ -313,7 +313,7 @@ public class AsyncHttpClientUtil {
 		params.put("mobile", loginName);
 		params.put("password", password);
 		System.out.println("---------登陆par：" + loginName);
-		client.post("http://www.shop.example/?/app/user/userLogin", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/user/userLogin", params, callback);
 	}
 
 	/**
@@ -327,7 +327,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("yhid", uid);
 		params.put("code", code);
-		client.post("http://www.shop.example/?/app/user/cook_end", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/user/cook_end", params, callback);
 	}
 
 	/**
@@ -340,7 +340,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("mobile", phone);
 		System.out.println("-----------修改，检查号码par：" + params);
-		client.post("http://www.shop.example/?/app/user/findpass", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/user/findpass", params, callback);
 	}
 
 	/**
@@ -353,7 +353,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("mobile", phone);
 		System.out.println("-----------修改，发验证码par：" + params);
-		client.post("http://www.shop.example/?/app/user/send_code", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/user/send_code", params, callback);
 	}
 
 	/**
@@ -368,7 +368,7 @@ public class AsyncHttpClientUtil {
 		params.put("mobile", phone);
 		params.put("yzm", acode);
 		System.out.println("---------------检测验证码par：" + params);
-		client.post("http://www.shop.example/?/app/user/_checkcode", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/user/_checkcode", params, callback);
 	}
 
 	/**
@@ -383,7 +383,7 @@ public class AsyncHttpClientUtil {
 		params.put("mobile", phone);
 		params.put("pass", password);
 		System.out.println("-----------修改，修改密码par：" + phone);
-		client.post("http://www.shop.example/?/app/user/editpass", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/user/editpass", params, callback);
 	}
 
 	/**
@@ -397,7 +397,7 @@ public class AsyncHttpClientUtil {
 		params.put("yhid", MyApp.uid);
 		params.put("code", MyApp.code);
 		params.put("username", nickname);
-		client.post("http://www.shop.example/?/app/home/nickname", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/nickname", params, callback);
 
 	}
 
@@ -413,7 +413,7 @@ public class AsyncHttpClientUtil {
 		params.put("code", MyApp.code);
 		params.put("mobile", phonenumber);
 		System.out.println("-----------修改手机号码 发送验证码" + params);
-		client.post("http://www.shop.example/?/app/home/phone", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/phone", params, callback);
 	}
 
 	/**
@@ -431,7 +431,7 @@ public class AsyncHttpClientUtil {
 		params.put("mobile", phonenumber);
 		params.put("yzm", acode);
 		System.out.println("-----------修改手机号码" + params);
-		client.post("http://www.shop.example/?/app/home/editPhone", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/editPhone", params, callback);
 	}
 
 	/**
@@ -445,7 +445,7 @@ public class AsyncHttpClientUtil {
 		params.put("yhid", MyApp.uid);
 		params.put("code", MyApp.code);
 		params.put("p", String.valueOf(pgnm));
-		client.post("http://www.shop.example/?/app/home/myShaidan", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/myShaidan", params, callback);
 
 	}
 
@@ -461,7 +461,7 @@ public class AsyncHttpClientUtil {
 		params.put("code", MyApp.code);
 		params.put("img", is);
 		System.out.println("----------修改头像：" + params);
-		client.post("http://www.shop.example/?/app/home/editPhoto", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/editPhoto", params, callback);
 	}
 
 	/**
@@ -474,7 +474,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("img", is);
 		System.out.println("----------上传图片：" + params);
-		client.post("http://www.shop.example/?/app/home/uploadimg", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/uploadimg", params, callback);
 	}
 
 	/**
@@ -505,7 +505,7 @@ public class AsyncHttpClientUtil {
 		params.put("status", status);
 		params.put("remark", remark);
 		System.out.println("----------保存/修改 par:" + params);
-		client.post("http://www.shop.example/?/app/home/modification", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/modification", params, callback);
 	}
 
 	/**
@@ -522,7 +522,7 @@ public class AsyncHttpClientUtil {
 		params.put("type", type);
 		params.put("p", String.valueOf(pgnm));
 		System.out.println("----------夺宝记录" + params);
-		client.post("http://www.shop.example/?/app/home/myBuyList", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/myBuyList", params, callback);
 	}
 
 	/***
@@ -536,7 +536,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("search", search);
 		params.put("p", String.valueOf(pgnm));
-		client.post("http://www.shop.example/?/app/mobile/glist", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/glist", params, callback);
 	}
 
 	/**
@@ -553,9 +553,9 @@ public class AsyncHttpClientUtil {
 		if ("3".equals(type)) {
 			params.put("yhid", MyApp.uid);
 			params.put("code", MyApp.code);
-			client.post("http://www.shop.example/?/app/mobile/vipShop", params, callback);
+			client.post(mContext, "http://www.shop.example/?/app/mobile/vipShop", params, callback);
 		} else {
-			client.post("http://www.shop.example/?/app/mobile/glist", params, callback);
+			client.post(mContext, "http://www.shop.example/?/app/mobile/glist", params, callback);
 		}
 
 	}
@@ -570,7 +570,7 @@ public class AsyncHttpClientUtil {
 		params.put("yhid", MyApp.uid);
 		params.put("code", MyApp.code);
 		System.out.println("----------个人资料par" + params);
-		client.post("http://www.shop.example/?/app/home/myhome", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/myhome", params, callback);
 	}
 
 	/**
@@ -579,7 +579,7 @@ public class AsyncHttpClientUtil {
 	 * @param callback
 	 */
 	public void loadClassify(DefaultAsyncCallback callback) {
-		client.post("http://www.shop.example/?/app/mobile/category", callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/category", null, callback);
 	}
 
 	/**
@@ -597,7 +597,7 @@ public class AsyncHttpClientUtil {
 			params.put("yhid", MyApp.uid);
 		}
 		System.out.println("-----------夺宝详情par" + params);
-		client.post("http://www.shop.example/?/app/mobile/buyDetail", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/buyDetail", params, callback);
 	}
 
 	/**
@@ -610,7 +610,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		System.out.println("-------夺宝号码par" + params);
-		client.post("http://www.shop.example/?/app/mobile/buynumber", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/buynumber", params, callback);
 	}
 
 	/**
@@ -625,7 +625,7 @@ public class AsyncHttpClientUtil {
 		params.put("code", MyApp.code);
 		params.put("p", String.valueOf(p));
 		System.out.println("-------中奖纪录par" + params);
-		client.post("http://www.shop.example/?/app/home/orderlist", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/orderlist", params, callback);
 	}
 
 	/**
@@ -640,7 +640,7 @@ public class AsyncHttpClientUtil {
 		params.put("code", MyApp.code);
 		params.put("id", id);
 		System.out.println("----++++中奖纪录详情par" + params);
-		client.post("http://www.shop.example/?/app/home/orderlist", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/orderlist", params, callback);
 	}
 
 	/**
@@ -654,7 +654,7 @@ public class AsyncHttpClientUtil {
 		params.put("version", version);
 		params.put("type", "1");
 		System.out.println("----------升级par：" + params);
-		client.post("http://www.shop.example/?/app/home/version", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/version", params, callback);
 	}
 
 	/**
@@ -670,7 +670,7 @@ public class AsyncHttpClientUtil {
 		params.put("type", type);
 		params.put("p", String.valueOf(pgnm));
 		System.out.println("----------个人中心par：" + params);
-		client.post("http://www.shop.example/?/app/mobile/getUserBuyList", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/getUserBuyList", params, callback);
 	}
 
 	/**
@@ -685,7 +685,7 @@ public class AsyncHttpClientUtil {
 		}
 		params.put("p", p);
 		System.out.println("----------最新揭晓par：" + params);
-		client.post("http://www.shop.example/?/app/mobile/lottery", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/lottery", params, callback);
 	}
 
 	/**
@@ -694,7 +694,7 @@ public class AsyncHttpClientUtil {
 	 * @param callback
 	 */
 	public void LoadGuess(DefaultAsyncCallbackShare callback) {
-		client.post("http://www.shop.example/?/app/mobile/userlike", callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/userlike", null, callback);
 	}
 
 	/**
@@ -706,7 +706,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("shopid", shopid);
 		System.out.println("----------购物车清单页par：" + params);
-		client.post("http://www.shop.example/?/app/cart/cartlist", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/cart/cartlist", params, callback);
 	}
 
 	/**
@@ -718,7 +718,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("yhid", MyApp.uid);
 		params.put("code", MyApp.code);
-		client.post("http://www.shop.example/?/app/home/tongzhi", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/tongzhi", params, callback);
 	}
 
 	/**
@@ -735,7 +735,7 @@ public class AsyncHttpClientUtil {
 		params.put("id", id);
 		params.put("status", status);
 		System.out.println("----------地址列表" + params);
-		client.post("http://www.shop.example/?/app/home/site", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/site", params, callback);
 	}
 
 	/**
@@ -750,7 +750,7 @@ public class AsyncHttpClientUtil {
 		params.put("code", MyApp.code);
 		params.put("id", id);
 		System.out.println("----------删除地址" + params);
-		client.post("http://www.shop.example/?/app/home/remove", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/remove", params, callback);
 	}
 
 	/**
@@ -765,7 +765,7 @@ public class AsyncHttpClientUtil {
 		params.put("code", MyApp.code);
 		params.put("p", String.valueOf(p));
 		System.out.println("----------充值记录par：" + params);
-		client.post("http://www.shop.example/?/app/home/getUserRecharge", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/getUserRecharge", params, callback);
 	}
 
 	/**
@@ -780,7 +780,7 @@ public class AsyncHttpClientUtil {
 		params.put("code", MyApp.code);
 		params.put("status", type);
 		System.out.println("-----我的红包" + params);
-		client.post("http://www.shop.example/?/app/home/hongbao", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/hongbao", params, callback);
 	}
 
 	/**
@@ -793,7 +793,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("shopid", id);
 		System.out.println("--------图文详情par:" + params);
-		client.post("http://www.shop.example/?/app/mobile/content", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/content", params, callback);
 	}
 
 	/**
@@ -806,7 +806,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("yhid", id);
 		System.out.println("---------------别人的个人中心par：" + params);
-		client.post("http://www.shop.example/?/app/mobile/userindex", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/userindex", params, callback);
 	}
 
 	/**
@@ -821,7 +821,7 @@ public class AsyncHttpClientUtil {
 		params.put("code", MyApp.code);
 		params.put("jifen", score);
 		System.out.println("------------兑换积分par：" + params);
-		client.post("http://www.shop.example/?/app/home/getjifen", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/getjifen", params, callback);
 	}
 
 	/**
@@ -836,7 +836,7 @@ public class AsyncHttpClientUtil {
 		params.put("code", MyApp.code);
 		params.put("number", exchangeNum);
 		System.out.println("------------兑换红包par：" + params);
-		client.post("http://www.shop.example/?/app/home/gethongbao", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/gethongbao", params, callback);
 	}
 
 	/**
@@ -849,7 +849,7 @@ public class AsyncHttpClientUtil {
 		params.put("yhid", MyApp.uid);
 		params.put("code", MyApp.code);
 		System.out.println("++++++我的兑换par" + params);
-		client.post("http://www.shop.example/?/app/home/record", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/record", params, callback);
 	}
 
 	/**
@@ -860,7 +860,7 @@ public class AsyncHttpClientUtil {
 	public void loadAbout(DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("yhid", MyApp.uid);
-		client.post("http://www.shop.example/?/app/home/about", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/about", params, callback);
 	}
 
 	/**
@@ -873,7 +873,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("shopid", shopid);
 		System.out.println("---------计算详情par：" + params);
-		client.post("http://www.shop.example/?/app/mobile/calResult", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/calResult", params, callback);
 	}
 
 	/**
@@ -882,7 +882,7 @@ public class AsyncHttpClientUtil {
 	 * @param callback
 	 */
 	public void loadOpenPirze(DefaultAsyncCallback callback) {
-		client.post("http://www.shop.example/?/app/mobile/getURL", callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/getURL", null, callback);
 	}
 
 	/**
@@ -893,7 +893,7 @@ public class AsyncHttpClientUtil {
 	public void loadGeneralizeShare(DefaultAsyncCallbackShare callback) {
 		RequestParams params = new RequestParams();
 		params.put("yhid", MyApp.uid);
-		client.post("http://www.shop.example/?/app/home/share", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/share", params, callback);
 	}
 
 	/**
@@ -910,7 +910,7 @@ public class AsyncHttpClientUtil {
 		params.put("id", record_id);
 		params.put("siteid", site_id);
 		System.out.println("++++++确定地址par" + params);
-		client.post("http://www.shop.example/?/app/home/peisong", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/peisong", params, callback);
 	}
 
 	/**
@@ -924,7 +924,7 @@ public class AsyncHttpClientUtil {
 		params.put("yhid", MyApp.uid);
 		params.put("code", MyApp.code);
 		params.put("id", record_id);
-		client.post("http://www.shop.example/?/app/home/accomplish", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/accomplish", params, callback);
 	}
 
 	/**
@@ -944,7 +944,7 @@ public class AsyncHttpClientUtil {
 		params.put("content", content);
 		params.put("id", id);
 		System.out.println("++++++添加晒单par" + params);
-		client.post("http://www.shop.example/?/app/home/singleinsert", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/singleinsert", params, callback);
 	}
 
 	/***
@@ -959,7 +959,7 @@ public class AsyncHttpClientUtil {
 		params.put("code", MyApp.code);
 		params.put("cart", shopinfo);
 		System.out.println("----------购物清单结算par：" + params);
-		client.post("http://www.shop.example/?/app/cart/pay", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/cart/pay", params, callback);
 	}
 
 	/**
@@ -980,7 +980,7 @@ public class AsyncHttpClientUtil {
 		params.put("pid", payID);
 		params.put("mid", moneyID);
 		System.out.println("----------结算支付提交par：" + params);
-		client.post("http://www.shop.example/?/app/cart/paysubmit", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/cart/paysubmit", params, callback);
 	}
 
 	public void loadCallBack(String ordernumber, int status, String shopid, String hongbaoID, String payID, String moneyID, DefaultAsyncCallback callback) {
@@ -989,8 +989,12 @@ public class AsyncHttpClientUtil {
 		params.put("code", MyApp.code);
 		params.put("ordernumber", ordernumber);
 		params.put("id", shopid);
+		params.put("status", String.valueOf(status));
+		params.put("hid", hongbaoID);
+		params.put("pid", payID);
+		params.put("mid", moneyID);
 		System.out.println("----------订单提交回调par：" + params);
-		client.post("http://www.shop.example/?/app/cart/qiantai", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/cart/qiantai", params, callback);
 	}
 
 	/**
@@ -1003,7 +1007,7 @@ public class AsyncHttpClientUtil {
 		params.put("yhid", MyApp.uid);
 		params.put("code", MyApp.code);
 		System.out.println("-----------充值支付列表par ：" + params);
-		client.post("http://www.shop.example/?/app/home/userrecharge", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/userrecharge", params, callback);
 	}
 
 	/**
@@ -1014,7 +1018,7 @@ public class AsyncHttpClientUtil {
 	public void loadRechargePayListTishi(DefaultAsyncCallbackShare callback) {
 		RequestParams params = new RequestParams();
 		System.out.println("-----------充值支付列表par ：" + params);
-		client.post("http://www.shop.example/?/app/mobile/recharge", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/recharge", params, callback);
 	}
 
 	/**
@@ -1031,7 +1035,7 @@ public class AsyncHttpClientUtil {
 		params.put("money", money);
 		params.put("zhifu", zhifu);
 		System.out.println("----------充值提交par：" + params);
-		client.post("http://www.shop.example/?/app/home/addmoney", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/addmoney", params, callback);
 	}
 
 	/**
@@ -1048,7 +1052,7 @@ public class AsyncHttpClientUtil {
 		params.put("order", ordernumber);
 		params.put("status", String.valueOf(status));
 		System.out.println("----------充值提交回调par：" + params);
-		client.post("http://www.shop.example/?/app/home/appcalback", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/appcalback", params, callback);
 	}
 
 	/**
@@ -1057,7 +1061,7 @@ public class AsyncHttpClientUtil {
 	 * @param callback
 	 */
 	public void LoadScoreValue(DefaultAsyncCallback callback) {
-		client.post("http://www.shop.example/?/app/home/duihuan", callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/duihuan", null, callback);
 	}
 
 	/**
@@ -1069,7 +1073,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("yhid", MyApp.uid);
 		params.put("code", MyApp.code);
-		client.post("http://www.shop.example/?/app/home/shareList", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/shareList", params, callback);
 	}
 
 	/***
@@ -1090,7 +1094,7 @@ public class AsyncHttpClientUtil {
 		params.put("profileImage", profileImage);
 		params.put("loginType", String.valueOf(loginType));
 		System.out.println("---------第三方登录par：" + params);
-		client.post("http://www.shop.example/?/app/user/callback", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/user/callback", params, callback);
 	}
 
 	/**
@@ -1102,7 +1106,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("yhid", MyApp.uid);
 		params.put("code", MyApp.code);
-		client.post("http://www.shop.example/?/app/home/dj_qiandao", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/dj_qiandao", params, callback);
 	}
 
 	/**
@@ -1113,7 +1117,7 @@ public class AsyncHttpClientUtil {
 	public void LoadSignOnVlaue(DefaultAsyncCallbackShare callback) {
 		RequestParams params = new RequestParams();
 		params.put("type", "1");
-		client.post("http://www.shop.example/?/app/home/tishi", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/tishi", params, callback);
 	}
 
 	/**
@@ -1127,7 +1131,7 @@ public class AsyncHttpClientUtil {
 		params.put("code", MyApp.code);
 		params.put("type", type);
 		System.out.println("每日签到par：" + params);
-		client.post("http://www.shop.example/?/app/home/qiandao", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/qiandao", params, callback);
 	}
 
 	/**
@@ -1139,7 +1143,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("yhid", MyApp.uid);
 		params.put("code", MyApp.code);
-		client.post("http://www.shop.example/?/app/home/new_bag", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/new_bag", params, callback);
 	}
 
 	/**
@@ -1153,7 +1157,7 @@ public class AsyncHttpClientUtil {
 		params.put("yhid", MyApp.uid);
 		params.put("status", status);
 		System.out.println("分享是否成功par：" + params);
-		client.post("http://www.shop.example/?/app/home/addTuiGuang", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/addTuiGuang", params, callback);
 	}
 
 	/**
@@ -1165,7 +1169,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("yhid", MyApp.uid);
 		params.put("code", MyApp.code);
-		client.post("http://www.shop.example/?/app/mobile/zhaomu", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/zhaomu", params, callback);
 	}
 
 	/**
@@ -1177,7 +1181,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("yhid", MyApp.uid);
 		params.put("code", MyApp.code);
-		client.post("http://www.shop.example/?/app/mobile/td_article", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/td_article", params, callback);
 	}
 
 	/***
@@ -1189,7 +1193,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("yhid", MyApp.uid);
 		params.put("code", MyApp.code);
-		client.post("http://www.shop.example/?/app/mobile/zhaorule", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/zhaorule", params, callback);
 	}
 
 	/**
@@ -1203,7 +1207,7 @@ public class AsyncHttpClientUtil {
 		params.put("yhid", MyApp.uid);
 		params.put("code", MyApp.code);
 		params.put("p", String.valueOf(p));
-		client.post("http://www.shop.example/?/app/mobile/tdrecord", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/tdrecord", params, callback);
 	}
 
 	/**
@@ -1215,7 +1219,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("yhid", MyApp.uid);
 		params.put("code", MyApp.code);
-		client.post("http://www.shop.example/?/app/mobile/tdlist", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/tdlist", params, callback);
 	}
 
 	/**
@@ -1227,7 +1231,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("yhid", MyApp.uid);
 		params.put("code", MyApp.code);
-		client.post("http://www.shop.example/?/app/home/get_hongbao", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/get_hongbao", params, callback);
 	}
 
 	/**
@@ -1236,7 +1240,7 @@ public class AsyncHttpClientUtil {
 	 * @param callback
 	 */
 	public void loadSetInfo(DefaultAsyncCallback callback) {
-		client.post("http://www.shop.example/?/app/home/setup", callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/setup", null, callback);
 	}
 
 	/**
@@ -1253,7 +1257,7 @@ public class AsyncHttpClientUtil {
 		params.put("mobile", mobile);
 		params.put("content", content);
 		System.out.println("---------意见反馈par：" + params);
-		client.post("http://www.shop.example/?/app/home/feedback", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/feedback", params, callback);
 	}
 
 	/**
@@ -1262,7 +1266,7 @@ public class AsyncHttpClientUtil {
 	 * @param callback
 	 */
 	public void loadServiceContract(DefaultAsyncCallback callback) {
-		client.post("http://www.shop.example/?/app/home/service", callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/service", null, callback);
 	}
 
 	/**
@@ -1277,7 +1281,7 @@ public class AsyncHttpClientUtil {
 		params.put("code", MyApp.code);
 		params.put("p", String.valueOf(p));
 		System.out.println("---------心愿清单par：" + params);
-		client.post("http://www.shop.example/?/app/home/wish", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/wish", params, callback);
 	}
 
 	/**
@@ -1294,7 +1298,7 @@ public class AsyncHttpClientUtil {
 		params.put("title", title);
 		params.put("content", content);
 		System.out.println("---------添加心愿par：" + params);
-		client.post("http://www.shop.example/?/app/home/addwish", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/addwish", params, callback);
 	}
 
 	/**
@@ -1305,7 +1309,7 @@ public class AsyncHttpClientUtil {
 	public void loadComputeDetailTishi(DefaultAsyncCallbackShare callback) {
 		RequestParams params = new RequestParams();
 		System.out.println("-----------计算详情提示par ：" + params);
-		client.post("http://www.shop.example/?/app/mobile/tishi", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/tishi", params, callback);
 	}
 
 	/**
@@ -1319,7 +1323,7 @@ public class AsyncHttpClientUtil {
 		params.put("yhid", MyApp.uid);
 		params.put("sid", sid);
 		System.out.println("---------商品详情分享par：" + params);
-		client.post("http://www.shop.example/?/app/home/detaile_share", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/detaile_share", params, callback);
 	}
 
 	/**
@@ -1364,7 +1368,7 @@ public class AsyncHttpClientUtil {
 		params.put("game_nickname", game_nickname);
 		params.put("remark", remark);
 		System.out.println("商品收货信息par：" + params);
-		client.post("http://www.shop.example/?/app/home/modification", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/modification", params, callback);
 	}
 
 	/**
@@ -1377,7 +1381,7 @@ public class AsyncHttpClientUtil {
 		params.put("code", MyApp.code);
 		params.put("yhid", MyApp.uid);
 		System.out.println("-----------今日签到par ：" + params);
-		client.post("http://www.shop.example/?/app/home/jrqd", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/jrqd", params, callback);
 	}
 
 	/**
@@ -1396,7 +1400,7 @@ public class AsyncHttpClientUtil {
 		params.put("week_id", week_id);
 		params.put("day_id", day_id);
 		System.out.println("-----------今日签到去签到par ：" + params);
-		client.post("http://www.shop.example/?/app/home/jr_qiandao", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/jr_qiandao", params, callback);
 	}
 
 	/**
@@ -1409,7 +1413,7 @@ public class AsyncHttpClientUtil {
 		params.put("code", MyApp.code);
 		params.put("yhid", MyApp.uid);
 		System.out.println("-----------上周获奖名单par ：" + params);
-		client.post("http://www.shop.example/?/app/home/shangzhouzj", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/shangzhouzj", params, callback);
 	}
 
 	/**
@@ -1421,7 +1425,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("yhid", MyApp.uid);
 		System.out.println("----------- 今天是否签到 par ：" + params);
-		client.post("http://www.shop.example/?/app/mobile/is_qiandao", params, callback);
+		client.post(mContext, "http://www.shop.example/?/app/mobile/is_qiandao", params, callback);
 	}
 
 	/**
@@ -1430,7 +1434,7 @@ public class AsyncHttpClientUtil {
 	 * @param callback
 	 */
 	public void loadPrize(DefaultAsyncCallback callback) {
-		client.post("http://www.shop.example/?/app/home/award_notes", callback);
+		client.post(mContext, "http://www.shop.example/?/app/home/award_notes", null, callback);
 	}
 
 }

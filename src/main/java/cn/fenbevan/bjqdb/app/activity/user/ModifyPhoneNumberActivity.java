@@ -138,6 +138,12 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements
 		}
 	};
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		acodeHandler.removeMessages(0); // 离开页面时停止倒计时
+	}
+
 	private void startAcodeAnim() {
 		acodeIndex = 60;
 		// Disabled before the first tick so no second request can be sent. Only the handler

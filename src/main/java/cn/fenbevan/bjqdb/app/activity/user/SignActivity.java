@@ -256,10 +256,12 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	protected void removeJI() {
-		// WebView below API 17 registers this JavaScript bridge object by itself, and JavaScript
+		// WebView below API 17 registers these JavaScript bridge objects by itself, and JavaScript
 		// is enabled above.
 		if (Build.VERSION.SDK_INT < 17) {
 			webView.removeJavascriptInterface("searchBoxJavaBridge_");
+			webView.removeJavascriptInterface("accessibility");
+			webView.removeJavascriptInterface("accessibilityTraversal");
 		}
 
 	}
@@ -302,7 +304,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 	// 签到和补签的分享，接口一样
 	private void loadData() {
 		mLoadingDlg.show();
-		AsyncHttpClientUtil.getInstance(mContext).loadGeneralizeShare(new DefaultAsyncCallbackShare(mContext) {
+		AsyncHttpClientUtil.getInstance(mContext).loadGeneralizeShare(new DefaultAsyncCallbackShare(mContext, mLoadingDlg) {
 
 			@Override
 			public void onSuccess(String s) {
@@ -513,6 +515,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 		// 分享后再去签到
 		if (shareURL == null || bean == null) {
 			loadData();
+			if (bean == null) {
+				LodadingSign();
+			}
 		} else {
 			// day_id must be set before the share starts, because loadShareSuccess sends it
 			// together with week_id after a successful share.

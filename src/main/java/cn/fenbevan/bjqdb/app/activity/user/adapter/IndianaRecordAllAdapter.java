@@ -139,8 +139,7 @@ public class IndianaRecordAllAdapter extends BaseAdapter
 				ImageLoader.getInstance().displayImage(mData.get(position).getThumb(), holder.ing_head, options);
 				holder.ing_title.setText("(第" + mData.get(position).getQishu() + "期)" + mData.get(position).getShopname());
 
-				// When either count is empty, the bar and the remaining count are not touched, so
-				// they keep the values last set on this view.
+				// When either count is empty, the bar and the remaining count are cleared.
 				if (!(mData.get(position).getZongrenshu().equals("")) && !(mData.get(position).getCanyurenshu().equals("")))
 				{
 					holder.ing_my_pb.setMax(Integer.valueOf(mData.get(position).getZongrenshu()));
@@ -149,13 +148,16 @@ public class IndianaRecordAllAdapter extends BaseAdapter
 					// Remaining equals total minus joined. For example, a total of 100 with 37
 					// joined shows 63.
 					holder.ing_surplus.setText(String.valueOf(Integer.valueOf(mData.get(position).getZongrenshu()) - Integer.valueOf(mData.get(position).getCanyurenshu())));
+				}else
+				{
+					holder.ing_my_pb.setProgress(0);
+					holder.ing_surplus.setText("");
 				}
 
 				holder.ing_total.setText("总需：" + mData.get(position).getZongrenshu());
 				holder.ing_thisNum.setText(mData.get(position).getGonumber());
 				// A yunjiage of "10" takes priority over the xiangou mark. When yunjiage is null,
-				// the mark keeps its previous state. When yunjiage is not "10", xiangou must be
-				// non-null.
+				// no mark shows. When yunjiage is not "10", xiangou must be non-null.
 				if (mData.get(position).getYunjiage()!=null) {
 					if (mData.get(position).getYunjiage().equals("10")) {
 						holder.img_mark.setVisibility(View.VISIBLE);
@@ -167,6 +169,9 @@ public class IndianaRecordAllAdapter extends BaseAdapter
 					{
 						holder.img_mark.setVisibility(View.GONE);
 					}
+				}else
+				{
+					holder.img_mark.setVisibility(View.GONE);
 				}
 				
 			}
@@ -208,11 +213,14 @@ public class IndianaRecordAllAdapter extends BaseAdapter
 					{
 						holder.img_over_mark.setVisibility(View.GONE);
 					}
+				}else
+				{
+					holder.img_over_mark.setVisibility(View.GONE);
 				}
 			}
 			// This runs for both row types, although the button sits in the in-progress layout.
-			// Both counts must be integer strings at this point, whatever the type.
-			if (mData.get(position).getJiexiao_time().equals("0") && (Integer.valueOf(mData.get(position).getZongrenshu())-Integer.valueOf(mData.get(position).getCanyurenshu())==0)) {
+			// The counts are compared only when both are given; an empty one shows 追加.
+			if (mData.get(position).getJiexiao_time().equals("0") && !mData.get(position).getZongrenshu().equals("") && !mData.get(position).getCanyurenshu().equals("") && (Integer.valueOf(mData.get(position).getZongrenshu())-Integer.valueOf(mData.get(position).getCanyurenshu())==0)) {
 				holder.ing_addto.setText("揭晓中");
 			}else
 			{
@@ -227,7 +235,7 @@ public class IndianaRecordAllAdapter extends BaseAdapter
 				@Override
 				public void onClick(View v)
 				{
-					if (mData.get(position).getJiexiao_time().equals("0") || (Integer.valueOf(mData.get(position).getZongrenshu())-Integer.valueOf(mData.get(position).getCanyurenshu())!=0))
+					if (!mData.get(position).getJiexiao_time().equals("0") || mData.get(position).getZongrenshu().equals("") || mData.get(position).getCanyurenshu().equals("") || (Integer.valueOf(mData.get(position).getZongrenshu())-Integer.valueOf(mData.get(position).getCanyurenshu())!=0))
 					{
 						// The listener is read at click time, so it may be set after the rows are
 						// bound.

@@ -93,12 +93,15 @@ public class MyExchaneAdapter extends BaseAdapter
 			holder = (Holder) convertView.getTag();
 		}
 
-		// An empty add time leaves the time text unchanged, so a recycled row shows the previous
-		// item's time.
+		// An empty add time shows no time.
 		if (!mData.get(position).getAddtime().equals(""))
 		{
 			// The add time is passed on as the raw string.
 			holder.mTime.setText(DateTimeUtil.getUnixDate(mData.get(position).getAddtime()));
+		}
+		else
+		{
+			holder.mTime.setText("");
 		}
 		holder.mType.setText(mData.get(position).getType());
 		holder.mNum.setText(mData.get(position).getMoney());

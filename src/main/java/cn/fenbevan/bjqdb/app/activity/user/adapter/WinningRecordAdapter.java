@@ -150,6 +150,8 @@ public class WinningRecordAdapter extends BaseAdapter {
                         holder.img_mark.setVisibility(View.GONE);
                     }
                 }
+            }else{
+                holder.img_mark.setVisibility(View.GONE);
             }
             // The listener is rebound on each bind so a click reports this row's current position.
             // mListener is read at click time, so setting it later still works.
