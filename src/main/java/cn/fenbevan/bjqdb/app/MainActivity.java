@@ -275,10 +275,10 @@ public class MainActivity extends FragmentActivity {
 					}
 					// Showing a hidden fragment does not call its onResume, so these tabs get it
 					// by hand to refresh.
-					if (to instanceof ListFragment || to instanceof ListFragment) {
+					if (to instanceof ListFragment) {
 						to.onResume();
 					}
-					if (to instanceof UserFragment || to instanceof UserFragment) {
+					if (to instanceof UserFragment) {
 						to.onResume();
 					}
 				}

@@ -73,8 +73,7 @@ public class MyApp extends Application {
 		// Returns versionName, not versionCode, and that is what checkVersion sends.
 		PackageManager manager = getPackageManager();
 		PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
-		String version = info.versionName;
-		return version;
+		return info.versionName;
 	}
 
 	private void initImageLoader() {

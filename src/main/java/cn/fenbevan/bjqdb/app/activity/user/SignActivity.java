@@ -283,7 +283,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 					if (code == 200) {
 						Type typeOfT = new TypeToken<UserSignBean>() {
 						}.getType();
-						bean = (UserSignBean) new Gson().fromJson(json.getString("data"), typeOfT);
+						bean = new Gson().fromJson(json.getString("data"), typeOfT);
 						// visialbeData runs before todayIsWhat because todayIsWhat reads the same
 						// bean and resets the views it marks.
 						visialbeData();

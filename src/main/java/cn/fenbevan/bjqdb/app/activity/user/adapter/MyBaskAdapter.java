@@ -68,8 +68,7 @@ public class MyBaskAdapter extends BaseAdapter
 	public int getCount()
 	{
 		// The list must be non-null, and so must any list passed to updata.
-		int i = mData.size();
-		return i;
+		return mData.size();
 	}
 
 	/*

@@ -103,7 +103,7 @@ public class WinningRecordAdapter extends BaseAdapter {
             // An empty time shows a blank. Any other value must be numeric, or parseDouble throws
             // NumberFormatException. A null time throws before the check.
             if(!mData.get(position).getTime().equals("")){
-                holder.time.setText("揭晓时间：" + DateTimeUtil.getUnixLongDate(TextUtil.fomat(Double.valueOf(Double.parseDouble(mData.get(position).getTime())))));
+                holder.time.setText("揭晓时间：" + DateTimeUtil.getUnixLongDate(TextUtil.fomat(Double.parseDouble(mData.get(position).getTime()))));
             }else{
                 holder.time.setText("");
             }
