@@ -76,10 +76,9 @@ private LoadingDialog mLoadingDlg;
 										Toast.LENGTH_SHORT).show();
 								Intent intent = AppIntent
 										.getPersonalInfoActivity(mContext);
-								// Hands the new name back to the caller; -1 is the value of
-								// Activity.RESULT_OK.
+								// Hands the new name back to the caller.
 								intent.putExtra("NICKNAME", nickname);
-								setResult(-1, intent);
+								setResult(RESULT_OK, intent);
 								finish();
 							} else if (code == 302) {
 								// Unlike a success, this branch does not finish the activity, so

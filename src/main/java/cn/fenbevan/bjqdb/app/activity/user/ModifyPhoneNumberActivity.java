@@ -91,13 +91,12 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements
 							System.out.println("++++++" + s);
 							JSONObject object = new JSONObject(s);
 							int code = object.getInt("code");
-							// The new number goes back to the caller under "PHONE" with result -1
-							// (RESULT_OK).
+							// The new number goes back to the caller under "PHONE" with RESULT_OK.
 							if (code == 200) {
 								Intent intent = AppIntent
 										.getPersonalInfoActivity(mContext);
 								intent.putExtra("PHONE", phonenumber);
-								setResult(-1, intent);
+								setResult(RESULT_OK, intent);
 								finish();
 								// The toast is built from mContext, so it still appears after
 								// finish().

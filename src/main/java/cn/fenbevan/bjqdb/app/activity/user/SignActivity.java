@@ -258,7 +258,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 	protected void removeJI() {
 		// WebView below API 17 registers these JavaScript bridge objects by itself, and JavaScript
 		// is enabled above.
-		if (Build.VERSION.SDK_INT < 17) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 			webView.removeJavascriptInterface("accessibility");
 			webView.removeJavascriptInterface("accessibilityTraversal");
