@@ -8,6 +8,8 @@ import android.widget.EditText;
 import cn.fenbevan.bjqdb.app.activity.user.LoginActivity;
 import cn.fenbevan.bjqdb.app.net.AsyncHttpClientUtil;
 
+import com.loopj.android.http.AsyncHttpClient;
+
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
@@ -16,8 +18,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import stub.shop.ShopServer;
 
@@ -36,12 +42,46 @@ public abstract class AppTestBase {
 	public void startServer() throws Exception {
 		System.setProperty("shop.today", "2026-12-16");
 		server = ShopServer.start();
-		// The client is a static singleton that reads the proxy once; a new server has a new port.
+		newClient();
+	}
+
+	/**
+	 * The app's client is a static singleton that reads the proxy once, and a new server has a new
+	 * port: this makes it again, as its first caller would. The library keeps each request's
+	 * connection in one HttpContext that all its threads share, so two requests at once could read
+	 * each other's released connection ("Connection has been shut down"); each thread here gets
+	 * its own context over the shared one, which keeps the cookies.
+	 */
+	protected static void newClient() throws Exception {
 		for (String name : new String[] { "client", "instance" }) {
 			Field field = AsyncHttpClientUtil.class.getDeclaredField(name);
 			field.setAccessible(true);
 			field.set(null, null);
 		}
+		AsyncHttpClientUtil.getInstance(RuntimeEnvironment.getApplication());
+		Field clientField = AsyncHttpClientUtil.class.getDeclaredField("client");
+		clientField.setAccessible(true);
+		AsyncHttpClient client = (AsyncHttpClient) clientField.get(null);
+		final HttpContext shared = client.getHttpContext();
+		final ThreadLocal<HttpContext> own = ThreadLocal.withInitial(() -> new BasicHttpContext(shared));
+		Field contextField = AsyncHttpClient.class.getDeclaredField("httpContext");
+		contextField.setAccessible(true);
+		contextField.set(client, new HttpContext() {
+			@Override
+			public Object getAttribute(String id) {
+				return own.get().getAttribute(id);
+			}
+
+			@Override
+			public void setAttribute(String id, Object value) {
+				own.get().setAttribute(id, value);
+			}
+
+			@Override
+			public Object removeAttribute(String id) {
+				return own.get().removeAttribute(id);
+			}
+		});
 	}
 
 	@After

@@ -150,6 +150,7 @@ public class StartChecksTest extends AppTestBase {
 		try (ServerSocket proxy = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			proxy.setSoTimeout(15000);
 			System.setProperty("http.proxyPort", String.valueOf(proxy.getLocalPort()));
+			newClient();
 			Context app = RuntimeEnvironment.getApplication();
 			final boolean[] called = { false };
 			AsyncHttpClientUtil util = AsyncHttpClientUtil.getInstance(app);
