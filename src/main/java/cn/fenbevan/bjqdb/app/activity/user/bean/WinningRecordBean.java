@@ -192,11 +192,8 @@ public class WinningRecordBean implements Serializable{
 		return paifa_time;
 	}
 
-	/**
-	 * The parameter is named piafa_time but the value is stored in paifa_time.
-	 */
-	public void setPaifa_time(String piafa_time) {
-		this.paifa_time = piafa_time;
+	public void setPaifa_time(String paifa_time) {
+		this.paifa_time = paifa_time;
 	}
 
 	public String getWancheng_time() {
