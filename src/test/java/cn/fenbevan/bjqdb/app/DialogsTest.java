@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: the dialogs and MyExchaneAdapter, built and used as a caller would. */
+/** The dialogs and MyExchaneAdapter, built and used as a caller would. */
 public class DialogsTest extends AppTestBase {
 	private Activity activity;
 	private final List<String> clicked = new ArrayList<String>();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: last week's winners and the notes page. */
+/** Last week's winners and the notes page. */
 public class LastWeekWinnerTest extends AppTestBase {
 
 	private LastWeekWinnerActivity open(Intent intent) throws Exception {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1, 2 and 5: the app's start, the five tabs, the cart badge and leaving with back. */
+/** The app's start, the five tabs, the cart badge and leaving with back. */
 public class MainActivityTest extends AppTestBase {
 	private static final int[] TABS = { R.id.Btn_tab_home, R.id.Btn_tab_new, R.id.Btn_tab_find, R.id.Btn_tab_list, R.id.Btn_tab_my };
 	private static final Class<?>[] PAGES = { HomeFragment.class, NewFragment.class, FindFragment.class, ListFragment.class,

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 to 12: personal info, the nickname and the phone change. */
+/** Personal info, the nickname and the phone change. */
 public class ProfileEditTest extends AppTestBase {
 
 	private static String text(Activity a, int id) {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the my tab's 夺宝记录, 中奖记录 and 我的晒单 lists, paged through XListView. */
+/** The my tab's 夺宝记录, 中奖记录 and 我的晒单 lists, paged through XListView. */
 public class RecordListTest extends AppTestBase {
 	private Activity screen;
 	private ListView list;

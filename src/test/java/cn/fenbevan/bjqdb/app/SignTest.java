@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the sign page. */
+/** The sign page. */
 public class SignTest extends AppTestBase {
 
 	/** Logs in, then opens the sign page from the my tab's score row and waits for the week. */

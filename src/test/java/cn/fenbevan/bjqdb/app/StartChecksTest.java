@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4 (the version check and the sign-in reminder at start) and the request callbacks. */
+/** The version check and the sign-in reminder at start, and the request callbacks. */
 public class StartChecksTest extends AppTestBase {
 
 	/** Starts the main window with the app's version current, so that no update prompt shows. */

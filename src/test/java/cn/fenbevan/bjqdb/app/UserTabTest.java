@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 to 9: login, the my tab's profile, its entries, the share and the QQ group. */
+/** Login, the my tab's profile, its entries, the share and the QQ group. */
 public class UserTabTest extends AppTestBase {
 
 	private ActivityController<MainActivity> myTab() {
