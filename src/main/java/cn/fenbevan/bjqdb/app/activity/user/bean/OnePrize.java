@@ -4,13 +4,8 @@ package cn.fenbevan.bjqdb.app.activity.user.bean;
  * OnePrize : 上周中奖的一位用户
  */
 public class OnePrize {
-    private String uid;
     private String username;
     private String img;
-
-    public String getUid() {
-        return uid;
-    }
 
     public String getUsername() {
         return username;
